@@ -1,0 +1,15 @@
+// Stand-in for the CSJ ad SDK (com.bytedance.sdk.openadsdk), which no registry serves: only the
+// members that the app calls, serving a local placeholder ad; nothing goes over the network.
+package com.bytedance.sdk.openadsdk;
+
+public class PersonalizationPrompt {
+    private final String name;
+
+    public PersonalizationPrompt(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

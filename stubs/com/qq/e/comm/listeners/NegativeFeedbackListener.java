@@ -1,0 +1,7 @@
+// Stand-in for the GDT ad SDK (com.qq.e), which no registry serves: only the members that the app
+// calls, serving a local placeholder banner; nothing goes over the network.
+package com.qq.e.comm.listeners;
+
+public interface NegativeFeedbackListener {
+    void onComplainSuccess();
+}
