@@ -38,7 +38,7 @@ public class UnifiedBannerView extends FrameLayout {
             @Override
             public void run() {
                 if (failing) {
-                    listener.onNoAD(new AdError(-1, "no ad"));
+                    listener.onNoAD(new AdError());
                     return;
                 }
                 TextView placeholder = new TextView(getContext());

@@ -2,17 +2,8 @@
 // calls, serving a local placeholder banner; nothing goes over the network.
 package com.qq.e.comm.util;
 
+/**
+ * Why a load failed. The app only passes it on unread, so the stand-in carries nothing.
+ */
 public class AdError {
-    private final int errorCode;
-    private final String errorMsg;
-
-    public AdError(int errorCode, String errorMsg) {
-        this.errorCode = errorCode;
-        this.errorMsg = errorMsg;
-    }
-
-    @Override
-    public String toString() {
-        return errorCode + ": " + errorMsg;
-    }
 }
