@@ -410,6 +410,9 @@ public class breatheffActivity extends AppCompatActivity  implements View.OnClic
                     return;
                 }
                 noAdCount = 0;
+                if (mTTAd != null) {
+                    mTTAd.destroy();
+                }
                 mTTAd = ads.get(0);
                 mTTAd.setSlideIntervalTime(30 * 1000);//trig 30s reload banner
                 // Listeners are bound before render() so onRenderSuccess, which puts the view into

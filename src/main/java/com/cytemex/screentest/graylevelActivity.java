@@ -139,10 +139,10 @@ public class graylevelActivity extends AppCompatActivity implements View.OnClick
                     TextView t = new TextView(this);
                     t.setBackgroundColor(Color.parseColor("#"+ss));
                       t.setWidth(screen_width);
-                      // The extra pixel makes up for the truncated division, so the strips reach
-                      // the bottom edge. For a 2340 px screen with cnt 16, 146+1 px times 16 is
-                      // 2352 px.
-                      t.setHeight(rowHeight+1);
+                      // The first strips take one extra pixel each for the remainder of the
+                      // division, so the strips end at the bottom edge. For a 2340 px screen with
+                      // cnt 16, 4 strips of 147 px and 12 of 146 px make 2340 px.
+                      t.setHeight(rowHeight + (index < screen_length % cnt ? 1 : 0));
                       linearlayout.addView(t);
                 }
             }else{
@@ -268,6 +268,9 @@ public class graylevelActivity extends AppCompatActivity implements View.OnClick
                     return;
                 }
                 noAdCount=0;
+                if (mTTAd != null) {
+                    mTTAd.destroy();
+                }
                 mTTAd = ads.get(0);
                 // 设置广告刷新周期30s
                 mTTAd.setSlideIntervalTime(30 * 1000);

@@ -252,6 +252,9 @@ public class purecolorActivity extends AppCompatActivity implements View.OnClick
                     return;
                 }
                 noAdCount = 0;
+                if (mTTAd != null) {
+                    mTTAd.destroy();
+                }
                 // Only the first ad is used, which matches setAdCount(1). It rotates every 30 s
                 // and is shown only after onRenderSuccess.
                 mTTAd = ads.get(0);

@@ -63,12 +63,12 @@ public class refreshrateActivity extends AppCompatActivity implements
     LinearLayout rv_container;
 
     /**
-     * Worker loop that runs while EXIT is false. It posts one redraw message every 200/rate_scale
-     * ms and never touches views itself.
+     * Worker loop that runs while EXIT is false and it is the latest worker started. It posts one
+     * redraw message every 200/rate_scale ms and never touches views itself.
      */
     public class MyThread implements Runnable {
         public void run() {
-            while (!EXIT) {
+            while (!EXIT && Thread.currentThread() == worker) {
                 Message msg = new Message();
                 msg.what = UPDATE_RECT;
                 handler.sendMessage(msg); // 发送消息
@@ -87,9 +87,10 @@ public class refreshrateActivity extends AppCompatActivity implements
     refreshView rv; // 刷新视图
     /**
      * Starts true, so no loop runs until the first tap flips it. A running loop sees a change only
-     * after its current sleep ends.
+     * after its current sleep ends; a loop that is no longer the latest worker then ends.
      */
-    boolean EXIT = true;
+    volatile boolean EXIT = true;
+    volatile Thread worker;
     long rate_scale = 1;
     /**
      * Created on the main thread along with the activity, so handleMessage runs there.
@@ -165,7 +166,7 @@ public class refreshrateActivity extends AppCompatActivity implements
                 lout = new LinearLayout(this);
                 lout.setOrientation(LinearLayout.HORIZONTAL);
                 tv2 = new TextView(this);
-                tv2.setText("10Hz");
+                tv2.setText("5Hz");
                 tv2.setGravity(Gravity.CENTER_VERTICAL);
                 tv2.setTextSize(15);
                 LinearLayout.LayoutParams layout=new LinearLayout.LayoutParams(
@@ -193,13 +194,13 @@ public class refreshrateActivity extends AppCompatActivity implements
                 // Flips EXIT from its initial true to false before the thread starts; otherwise
                 // run() would return at once.
                 EXIT = !EXIT; // 开始或停止刷新
-                new Thread(myThread).start(); // 开启线程
+                (worker = new Thread(myThread)).start(); // 开启线程
                 return;
             }
             Log.d("refreshtest:", "no update");
         }if(v.getId() == R.id.rv_1) {
             EXIT = !EXIT; // 开始或停止刷新
-            new Thread(myThread).start(); // 开启线程
+            (worker = new Thread(myThread)).start(); // 开启线程
         }
         // Opens the rate picker under the label row. Each item sets rate_scale and closes the
         // popup.
@@ -354,6 +355,9 @@ public class refreshrateActivity extends AppCompatActivity implements
                     return;
                 }
                 noAdCount = 0;
+                if (mTTAd != null) {
+                    mTTAd.destroy();
+                }
                 mTTAd = ads.get(0);
                 // Passes a slide interval of 30 000 ms.
                 mTTAd.setSlideIntervalTime(30*1000);
@@ -494,6 +498,7 @@ public class refreshrateActivity extends AppCompatActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EXIT = true; // 停止刷新线程
         if(banner!=null) {
             banner.destroy();
         }

@@ -514,6 +514,7 @@ public class screeninfoActivity extends AppCompatActivity implements View.OnClic
                     Tv.setText("可用");
                     break;
                 case Sensor.TYPE_TEMPERATURE:/**温度传感器**/
+                case Sensor.TYPE_AMBIENT_TEMPERATURE:
                     Tv = (TextView) findViewById(R.id.id_wd_cgq);
                     Tv.setText("可用");
                     break;
@@ -702,6 +703,9 @@ public class screeninfoActivity extends AppCompatActivity implements View.OnClic
 
                 noAdCount = 0; // 成功加载广告，计数归零
 
+                if (mTTAd != null) {
+                    mTTAd.destroy();
+                }
                 mTTAd = ads.get(0);
                 // Rotation interval in milliseconds: 30 * 1000 = 30 s.
                 mTTAd.setSlideIntervalTime(30 * 1000);// 设置轮播间隔

@@ -240,6 +240,9 @@ public class whiteBalanceActivity extends AppCompatActivity implements View.OnCl
                     return;
                 }
                 noAdCount = 0;
+                if (mTTAd != null) {
+                    mTTAd.destroy();
+                }
                 // Only the first ad is used, since the request sets an ad count of 1.
                 mTTAd = ads.get(0);
                 //设置广告轮播的间隔时间

@@ -2,6 +2,7 @@ package com.cytemex.screentest;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -13,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ColourScreensTest {
@@ -54,6 +56,8 @@ public class ColourScreensTest {
             strips.performClick();
             assertEquals(count, strips.getChildCount());
             assertEquals(Color.rgb(256 / count, 256 / count, 256 / count), background(strips.getChildAt(1)));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(strips.getChildAt(count - 1).getHeight() >= strips.getHeight() / count);
         }
         assertFalse(screen.isFinishing());
         strips.performClick();

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
@@ -45,10 +46,11 @@ public class RefreshRateTest {
     }
 
     @After
-    public void stopWorker() {
+    public void stopWorker() throws InterruptedException {
         if (screen != null) {
             screen.EXIT = true;
         }
+        workersOnceSettled(0);
     }
 
     @Test
@@ -74,6 +76,43 @@ public class RefreshRateTest {
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(grid.isDirty());
+    }
+
+    @Test
+    public void oneWorkerAfterAQuickStopAndStartAndNoneOnceTheScreenCloses() throws InterruptedException {
+        ActivityController<refreshrateActivity> controller = Robolectric.buildActivity(refreshrateActivity.class).setup();
+        screen = controller.get();
+        screen.findViewById(R.id.linearlay_81).performClick();
+        screen.rv.performClick();
+        screen.rv.performClick();
+        Thread.sleep(300);
+        assertEquals(1, workersOnceSettled(1));
+
+        controller.pause().stop().destroy();
+        assertEquals(0, workersOnceSettled(0));
+    }
+
+    /** Gives sleeping loops up to 5 s to wake and end, and then counts the loops still running. */
+    private static int workersOnceSettled(int expected) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 5000;
+        while (workers() != expected && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10);
+        }
+        return workers();
+    }
+
+    /** Counts the threads that are running the screen's redraw loop. */
+    private static int workers() {
+        int count = 0;
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().equals(refreshrateActivity.MyThread.class.getName())) {
+                    count++;
+                    break;
+                }
+            }
+        }
+        return count;
     }
 
     /** Waits for the worker's next redraw, draws the grid as the screen would, and reads which cell is white. */
