@@ -79,11 +79,11 @@ public class breatheffActivity extends AppCompatActivity  implements View.OnClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_4_breath);
 
-        breathTextView = (TextView) findViewById(R.id.breathview);
+        breathTextView = findViewById(R.id.breathview);
 
         spUtil = new SPUtil(this, "screen_test");
         //广告绑定
-        mContainer = (RelativeLayout) findViewById(R.id.breath_bottom_ad_container);
+        mContainer = findViewById(R.id.breath_bottom_ad_container);
 
 
 
@@ -132,7 +132,7 @@ public class breatheffActivity extends AppCompatActivity  implements View.OnClic
 
         //呼吸频率SeekBar初始化
 
-        exposure_bar = (SeekBar) findViewById(R.id.exposure_bar);
+        exposure_bar = findViewById(R.id.exposure_bar);
         int s = exposure_bar.getMax();
         // Inverse of the mapping in onProgressChanged, exact only when the bar's max is 100. A
         // stored speed of 0.25 puts the thumb at 75.

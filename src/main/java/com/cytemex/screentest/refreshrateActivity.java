@@ -111,7 +111,7 @@ public class refreshrateActivity extends AppCompatActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_8);
-        linearlayout = (LinearLayout) findViewById(R.id.linearlay_81);
+        linearlayout = findViewById(R.id.linearlay_81);
         linearlayout.setOnClickListener(this);
         spUtil = new SPUtil(this, "screen_test");
         mContainer = findViewById(R.id.bottom_RL_4);
@@ -213,18 +213,18 @@ public class refreshrateActivity extends AppCompatActivity implements
             attachmentDialog.setWidth(LinearLayout.LayoutParams.WRAP_CONTENT);
             attachmentDialog.setHeight(LinearLayout.LayoutParams.WRAP_CONTENT);
             attachmentDialog.setFocusable(true);
-            TextView item1 = (TextView) attachmetSelection.findViewById(R.id.rate1);
-            item1.setOnClickListener(new refreshrateActivity.AttachmentOnClickListener());
-            TextView item2 = (TextView) attachmetSelection.findViewById(R.id.rate2);
-            item2.setOnClickListener(new refreshrateActivity.AttachmentOnClickListener());
-            TextView item3 = (TextView) attachmetSelection.findViewById(R.id.rate3);
-            item3.setOnClickListener(new refreshrateActivity.AttachmentOnClickListener());
-            TextView item4 = (TextView) attachmetSelection.findViewById(R.id.rate4);
-            item4.setOnClickListener(new refreshrateActivity.AttachmentOnClickListener());
-            TextView item5 = (TextView) attachmetSelection.findViewById(R.id.rate5);
-            item5.setOnClickListener(new refreshrateActivity.AttachmentOnClickListener());
-            TextView item6 = (TextView) attachmetSelection.findViewById(R.id.rate6);
-            item6.setOnClickListener(new refreshrateActivity.AttachmentOnClickListener());
+            TextView item1 = attachmetSelection.findViewById(R.id.rate1);
+            item1.setOnClickListener(new AttachmentOnClickListener());
+            TextView item2 = attachmetSelection.findViewById(R.id.rate2);
+            item2.setOnClickListener(new AttachmentOnClickListener());
+            TextView item3 = attachmetSelection.findViewById(R.id.rate3);
+            item3.setOnClickListener(new AttachmentOnClickListener());
+            TextView item4 = attachmetSelection.findViewById(R.id.rate4);
+            item4.setOnClickListener(new AttachmentOnClickListener());
+            TextView item5 = attachmetSelection.findViewById(R.id.rate5);
+            item5.setOnClickListener(new AttachmentOnClickListener());
+            TextView item6 = attachmetSelection.findViewById(R.id.rate6);
+            item6.setOnClickListener(new AttachmentOnClickListener());
             attachmentDialog.showAsDropDown(lout);
         }
     }

@@ -478,52 +478,52 @@ public class screeninfoActivity extends AppCompatActivity implements View.OnClic
         for (Sensor s : allSensors) {
             switch (s.getType()){
                 case Sensor.TYPE_GYROSCOPE:/**陀螺仪传感器**/
-                    Tv = (TextView) findViewById(R.id.id_tly_cgq);
+                    Tv = findViewById(R.id.id_tly_cgq);
                     Tv.setText("可用");
                     break;
                 case Sensor.TYPE_MAGNETIC_FIELD:/**磁场传感器**/
-                    Tv = (TextView) findViewById(R.id.id_cc_cgq);
+                    Tv = findViewById(R.id.id_cc_cgq);
                     Tv.setText("可用");
                     break;
                 case Sensor.TYPE_ACCELEROMETER:/**加速度传感器**/
-                    Tv = (TextView) findViewById(R.id.id_jsd_cgq);
+                    Tv = findViewById(R.id.id_jsd_cgq);
                     Tv.setText("可用");
                     break;
                 case Sensor.TYPE_GRAVITY:/**重力传感器**/
-                    Tv = (TextView) findViewById(R.id.id_zl_cgq);
+                    Tv = findViewById(R.id.id_zl_cgq);
                     Tv.setText("可用");
                     break;
                 case Sensor.TYPE_LINEAR_ACCELERATION:/**线性加速度传感器**/
-                    Tv = (TextView) findViewById(R.id.id_xxjsd_cgq);
+                    Tv = findViewById(R.id.id_xxjsd_cgq);
                     Tv.setText("可用");
                     break;
                 case Sensor.TYPE_LIGHT:/**光线传感器**/
-                    Tv = (TextView) findViewById(R.id.id_gx_cgq);
+                    Tv = findViewById(R.id.id_gx_cgq);
                     Tv.setText("可用");
                     break;
                 case Sensor.TYPE_ORIENTATION:/**方向传感器**/
-                    Tv = (TextView) findViewById(R.id.id_fx_cgq);
+                    Tv = findViewById(R.id.id_fx_cgq);
                     Tv.setText("可用");
                     break;
                 case Sensor.TYPE_PRESSURE:/**压力传感器**/
-                    Tv = (TextView) findViewById(R.id.id_qy_cgq);
+                    Tv = findViewById(R.id.id_qy_cgq);
                     Tv.setText("可用");
                     break;
                 case Sensor.TYPE_PROXIMITY  :/**距离传感器**/
-                    Tv = (TextView) findViewById(R.id.id_jl_cgq);
+                    Tv = findViewById(R.id.id_jl_cgq);
                     Tv.setText("可用");
                     break;
                 case Sensor.TYPE_TEMPERATURE:/**温度传感器**/
                 case Sensor.TYPE_AMBIENT_TEMPERATURE:
-                    Tv = (TextView) findViewById(R.id.id_wd_cgq);
+                    Tv = findViewById(R.id.id_wd_cgq);
                     Tv.setText("可用");
                     break;
                 case Sensor.TYPE_RELATIVE_HUMIDITY:/**湿度传感器**/
-                    Tv = (TextView) findViewById(R.id.id_sd_cgq);
+                    Tv = findViewById(R.id.id_sd_cgq);
                     Tv.setText("可用");
                     break;
                 case Sensor.TYPE_HEART_RATE:/**心率传感器**/
-                    Tv = (TextView) findViewById(R.id.id_xl_cgq);
+                    Tv = findViewById(R.id.id_xl_cgq);
                     Tv.setText("可用");
                     break;
             }
@@ -532,13 +532,13 @@ public class screeninfoActivity extends AppCompatActivity implements View.OnClic
         // This local shadows the field of the same name. The field is never set here.
         boolean flag = packageManager.hasSystemFeature(PackageManager.FEATURE_NFC);//判断设备是否支持NFC功能
         if (flag) {//支持
-            Tv = (TextView) findViewById(R.id.id_nfc_cgq);
+            Tv = findViewById(R.id.id_nfc_cgq);
             Tv.setText("可用");
         }
 
         // init control
-        Iv = (ImageView)findViewById(R.id.back);
-        Iv.setOnClickListener((View.OnClickListener) this);
+        Iv = findViewById(R.id.back);
+        Iv.setOnClickListener(this);
 
         // 广告
         spUtil = new SPUtil(this, "screen_test");

@@ -71,11 +71,11 @@ public class whiteBalanceActivity extends AppCompatActivity implements View.OnCl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_2);
-        linearlayout_total = (LinearLayout) findViewById(R.id.linearlay_balance);
+        linearlayout_total = findViewById(R.id.linearlay_balance);
         linearlayout_total.setOnClickListener(this);
 
         spUtil = new SPUtil(whiteBalanceActivity.this, "screen_test");
-        mContainer = (RelativeLayout) findViewById(R.id.bottom_RL_2);
+        mContainer = findViewById(R.id.bottom_RL_2);
         Calendar calendar = Calendar.getInstance();
 
         int year = calendar.get(Calendar.YEAR);
@@ -152,7 +152,7 @@ public class whiteBalanceActivity extends AppCompatActivity implements View.OnCl
             }
 
             @Override
-            public void onNoAD(com.qq.e.comm.util.AdError adError) {
+            public void onNoAD(AdError adError) {
                 noAdCount++;
                 // GDT is reloaded while the count is at most 3, which gives four failed requests
                 // before switching to CSJ. The counter is shared and is already 4 at the switch,
@@ -462,7 +462,7 @@ public class whiteBalanceActivity extends AppCompatActivity implements View.OnCl
     }
 
     @Override
-    public void onNoAD(com.qq.e.comm.util.AdError adError) {
+    public void onNoAD(AdError adError) {
 
     }
 
@@ -528,7 +528,7 @@ public class whiteBalanceActivity extends AppCompatActivity implements View.OnCl
     }
 
     @Override
-    public void onVideoError(com.qq.e.comm.util.AdError adError) {
+    public void onVideoError(AdError adError) {
 
     }
 
