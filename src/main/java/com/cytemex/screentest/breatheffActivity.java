@@ -19,6 +19,7 @@ import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.DislikeInfo;
 import com.bytedance.sdk.openadsdk.FilterWord;
 import com.bytedance.sdk.openadsdk.PersonalizationPrompt;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
@@ -91,8 +92,8 @@ public class breatheffActivity extends AppCompatActivity  implements View.OnClic
         animationFadeOut = new AlphaAnimation(1.0f, 0.1f);//淡出
         // Each fade lasts speed*2 s plus 1 s, so a stored speed of 0.5 gives 2000 ms. Both fades
         // get the same duration, so in and out take equal time.
-        animationFadeIn.setDuration((int) ((spUtil.getSpeed()) * 2 * 1000) + 1 * 1000);
-        animationFadeOut.setDuration((int) ((spUtil.getSpeed()) * 2 * 1000) + 1 * 1000);
+        animationFadeIn.setDuration((int) ((spUtil.getSpeed()) * 2 * 1000) + BREATH_INTERVAL_TIME);
+        animationFadeOut.setDuration((int) ((spUtil.getSpeed()) * 2 * 1000) + BREATH_INTERVAL_TIME);
         animationFadeIn.setAnimationListener(new Animation.AnimationListener() {
 
             @Override
@@ -146,7 +147,7 @@ public class breatheffActivity extends AppCompatActivity  implements View.OnClic
                 // ms.
                 float speed = (100 - progress) / 100.0f;
 
-                int value2 = (int) (speed * 2 * 1000) + 1 * 1000;
+                int value2 = (int) (speed * 2 * 1000) + BREATH_INTERVAL_TIME;
                 animationFadeIn.setDuration(value2);//淡入
                 animationFadeOut.setDuration(value2);
 
@@ -454,7 +455,7 @@ public class breatheffActivity extends AppCompatActivity  implements View.OnClic
         });
         bindDislike(ad, false);
         // 只有下载类广告才设置下载监听
-        if (ad.getInteractionType() != 4) {
+        if (ad.getInteractionType() != TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
             return;
         }
         ad.setDownloadListener(new TTAppDownloadListener() {
@@ -576,7 +577,7 @@ public class breatheffActivity extends AppCompatActivity  implements View.OnClic
     private void setVideoOption() {
         VideoOption option = new VideoOption.Builder()
                 .setAutoPlayMuted(true)
-                .setAutoPlayPolicy(1)
+                .setAutoPlayPolicy(VideoOption.AutoPlayPolicy.ALWAYS)
                 .setDetailPageMuted(false) // 视频详情页开始播放视频时，默认非静音
                 .build();
         cpAd.setVideoOption(option);

@@ -1,5 +1,6 @@
 package com.cytemex.screentest;
 
+import android.graphics.Color;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.os.Handler;
@@ -60,8 +61,8 @@ public class purecolorActivity extends AppCompatActivity implements View.OnClick
         StatusBarUtils.setWindowStatusBarColor(purecolorActivity.this, R.color.blue);
         myTextView = findViewById(R.id.screentest);
         myTextView.setText("欢迎使用屏幕测试程序！！请点击屏幕开始测试！！");
-        myTextView.setTextColor(0xffff0000);
-        myTextView.setBackgroundColor(0xff0000ff);
+        myTextView.setTextColor(Color.RED);
+        myTextView.setBackgroundColor(Color.BLUE);
         myTextView.setOnClickListener(this);
         flag = 0;
         indicator = true;
@@ -92,7 +93,7 @@ public class purecolorActivity extends AppCompatActivity implements View.OnClick
         System.out.println("LCD TEST!!");
 
         myTextView.setText(" ");
-        myTextView.setTextColor(0xff0000ff);
+        myTextView.setTextColor(Color.BLUE);
         if (view.getId() == R.id.screentest) {
             // Each click shows one colour: white, red, green, blue, then black. On the fifth click
             // flag reaches 5 and indicator turns false, so the sixth click closes the activity.
@@ -100,23 +101,23 @@ public class purecolorActivity extends AppCompatActivity implements View.OnClick
             if (indicator) {
                 switch (flag) {
                     case 0:
-                        myTextView.setBackgroundColor(0xffffffff);
+                        myTextView.setBackgroundColor(Color.WHITE);
                         StatusBarUtils.setWindowStatusBarColor(purecolorActivity.this, R.color.white);
                         break;
                     case 1:
-                        myTextView.setBackgroundColor(0xffff0000);
+                        myTextView.setBackgroundColor(Color.RED);
                         StatusBarUtils.setWindowStatusBarColor(purecolorActivity.this, R.color.red);
                         break;
                     case 2:
-                        myTextView.setBackgroundColor(0xff00ff00);
+                        myTextView.setBackgroundColor(Color.GREEN);
                         StatusBarUtils.setWindowStatusBarColor(purecolorActivity.this, R.color.green);
                         break;
                     case 3:
-                        myTextView.setBackgroundColor(0xff0000ff);
+                        myTextView.setBackgroundColor(Color.BLUE);
                         StatusBarUtils.setWindowStatusBarColor(purecolorActivity.this, R.color.blue);
                         break;
                     case 4:
-                        myTextView.setBackgroundColor(0xff000000);
+                        myTextView.setBackgroundColor(Color.BLACK);
                         StatusBarUtils.setWindowStatusBarColor(purecolorActivity.this, R.color.black);
                         break;
                 }
@@ -466,7 +467,7 @@ public class purecolorActivity extends AppCompatActivity implements View.OnClick
     private void setVideoOption() {
         VideoOption videoOption = new VideoOption.Builder()
                 .setAutoPlayMuted(true) // 自动播放时为静音
-                .setAutoPlayPolicy(1)
+                .setAutoPlayPolicy(VideoOption.AutoPlayPolicy.ALWAYS)
                 .setDetailPageMuted(false) // 用于设置从列表页跳转到详情页时的静音状态，true 代表静音，false 代表有声
                 .build(); // Builder 中的所有方法都是可选的
         cpAd.setVideoOption(videoOption);

@@ -67,7 +67,7 @@ public class refreshView extends View{
             path.lineTo(screen_width, step * (i + 1));
             canvas.drawPath(path, p);
         }
-            pp.setColor(Color.rgb(255, 255, 255));
+            pp.setColor(Color.WHITE);
             // row and col come from cnt before counter_rect advances it. For example, cnt 23 gives
             // row 3 and col 2, so the cell spans x 324–432 at a width of 1080.
             counter_rect();

@@ -131,9 +131,7 @@ public class screeninfoActivity extends AppCompatActivity implements View.OnClic
         WindowManager wm = (WindowManager)context.getSystemService(WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(dm);
-        float density = dm.density;
-        density = density * 160;
-        return density;
+        return dm.density * DisplayMetrics.DENSITY_DEFAULT;
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -839,7 +837,7 @@ public class screeninfoActivity extends AppCompatActivity implements View.OnClic
     private void setVideoOption() {
         VideoOption videoOption = new VideoOption.Builder()
                 .setAutoPlayMuted(true) //设置自动播放时是否静音
-                .setAutoPlayPolicy(1)//视频自动播放策略
+                .setAutoPlayPolicy(VideoOption.AutoPlayPolicy.ALWAYS)//视频自动播放策略
                 .setDetailPageMuted(false) //视频详情页的静音设置
                 .build();
         cpAd.setVideoOption(videoOption);

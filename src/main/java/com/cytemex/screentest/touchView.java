@@ -86,8 +86,8 @@ public class touchView extends View {
         // indices can shift.
         int pointerIndex = event.getPointerId(index);
         // 多指按下/抬起归为按下/抬起
-        if (code >= 5)
-            code -= 5;
+        if (code >= MotionEvent.ACTION_POINTER_DOWN)
+            code -= MotionEvent.ACTION_POINTER_DOWN;
         switch (code) {
             case MotionEvent.ACTION_DOWN:
                 // 找到被点中的Circle，并删除

@@ -82,9 +82,9 @@ public class touchregionView extends View {
         float y = event.getY(index);
         int pointIndexId = event.getPointerId(index);
         // ACTION_POINTER_DOWN/UP are handled like ACTION_DOWN/UP
-        if (actionMasked >= 5) actionMasked -= 5;
-        // After folding, 0 starts a stroke and 2 extends strokes. Up events only trigger a redraw.
-        if(actionMasked==0){
+        if (actionMasked >= MotionEvent.ACTION_POINTER_DOWN) actionMasked -= MotionEvent.ACTION_POINTER_DOWN;
+        // After folding, a down starts a stroke and a move extends strokes. Up events only trigger a redraw.
+        if(actionMasked==MotionEvent.ACTION_DOWN){
            Pathes mpathes = new Pathes(x, y, this.pointId, pointIndexId);
             pathes.add(mpathes);
             Path mpath = new Path();
@@ -95,7 +95,7 @@ public class touchregionView extends View {
             Log.d("lltestxxx", "down" + this.pointId + "  " + pathes.size() + " " + this.mpathes.size());
             this.pointId++;
         }
-        else if(actionMasked==2){
+        else if(actionMasked==MotionEvent.ACTION_MOVE){
 
             for (index = 0; index < event.getPointerCount(); ++index) {
                 pointIndexId = event.getPointerId(index);

@@ -15,6 +15,7 @@ import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.DislikeInfo;
 import com.bytedance.sdk.openadsdk.FilterWord;
 import com.bytedance.sdk.openadsdk.PersonalizationPrompt;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
@@ -287,7 +288,7 @@ public class whiteBalanceActivity extends AppCompatActivity implements View.OnCl
         //dislike设置
         bindDislike(ad, false);
         //是否是可下载广告（交互类型4）
-        if (ad.getInteractionType() != 4) {
+        if (ad.getInteractionType() != TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
             // Only downloadable ads get a download listener.
             return;
         }
@@ -396,7 +397,7 @@ public class whiteBalanceActivity extends AppCompatActivity implements View.OnCl
         VideoOption option = new VideoOption.Builder()
                 .setAutoPlayMuted(true)    // 设置自动播放时视频广告是否静音
                 // 自动播放策略
-                .setAutoPlayPolicy(1)
+                .setAutoPlayPolicy(VideoOption.AutoPlayPolicy.ALWAYS)
                 .setDetailPageMuted(false) // 设置视频详情页的“声音按钮”的初始状态
                 .build();
 
