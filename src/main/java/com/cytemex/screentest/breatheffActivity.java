@@ -147,9 +147,9 @@ public class breatheffActivity extends AppCompatActivity  implements View.OnClic
                 // ms.
                 float speed = (100 - progress) / 100.0f;
 
-                int value2 = (int) (speed * 2 * 1000) + BREATH_INTERVAL_TIME;
-                animationFadeIn.setDuration(value2);//淡入
-                animationFadeOut.setDuration(value2);
+                int duration = (int) (speed * 2 * 1000) + BREATH_INTERVAL_TIME;
+                animationFadeIn.setDuration(duration);//淡入
+                animationFadeOut.setDuration(duration);
 
                 // Persisted so the next onCreate restores both the fade durations and the thumb
                 // position.
@@ -169,14 +169,14 @@ public class breatheffActivity extends AppCompatActivity  implements View.OnClic
         });
         Calendar calendar = Calendar.getInstance();
 
-        int yei =   calendar.get(Calendar.YEAR);
+        int year =   calendar.get(Calendar.YEAR);
         int month =   calendar.get(Calendar.MONTH);
         int day =   calendar.get(Calendar.DAY_OF_MONTH);
         // Calendar.MONTH is zero-based, so month 5 is the sixth month and month <= 4 covers the
         // first five. Inside that span of that year the GDT banner is requested, otherwise the CSJ
         // banner. When isDuringSpecificTime is true for "main_bottom_banner", neither path
         // requests a banner.
-        if ((2025 == yei && ( (month==5 && day <=18) ||(month <=4 )))) {
+        if ((2025 == year && ( (month==5 && day <=18) ||(month <=4 )))) {
             if (Utils.isDuringSpecificTime(spUtil, "main_bottom_banner")){
             } else {
                 showBannerAd();
@@ -646,7 +646,7 @@ public class breatheffActivity extends AppCompatActivity  implements View.OnClic
     }
 
     @Override
-    public void onVideoReady(long l) {
+    public void onVideoReady(long videoDuration) {
 
     }
 

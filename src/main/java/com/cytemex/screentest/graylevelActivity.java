@@ -232,7 +232,7 @@ public class graylevelActivity extends AppCompatActivity implements View.OnClick
 
     }
 
-    private void loadExpressAd(String mCodeId, int expressViewWidth, int expressViewHeight) {
+    private void loadExpressAd(String codeId, int expressViewWidth, int expressViewHeight) {
 
 
 
@@ -240,12 +240,12 @@ public class graylevelActivity extends AppCompatActivity implements View.OnClick
         mContainer.removeAllViews();
 
         AdSlot adSlot = Utils.isAdPopup()?new AdSlot.Builder()
-                        .setCodeId(mCodeId) //广告id
+                        .setCodeId(codeId) //广告id
                         .setAdCount(1)
                         .setExpressViewAcceptedSize(expressViewWidth, expressViewHeight)
                         .build()
                 :new AdSlot.Builder()
-                        .setCodeId(mCodeId) //广告id
+                        .setCodeId(codeId) //广告id
                         .setAdCount(1)
                         .setExpressViewAcceptedSize(expressViewWidth, expressViewHeight)
                         .build();
@@ -500,7 +500,7 @@ public class graylevelActivity extends AppCompatActivity implements View.OnClick
     }
 
     @Override
-    public void onVideoReady(long l) {
+    public void onVideoReady(long videoDuration) {
     }
 
     @Override

@@ -509,7 +509,7 @@ public class purecolorActivity extends AppCompatActivity implements View.OnClick
     }
 
     @Override
-    public void onVideoReady(long l) {
+    public void onVideoReady(long videoDuration) {
 
     }
 

@@ -51,32 +51,32 @@ public class refreshView extends View{
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        Paint p = new Paint();
-        Paint pp = new Paint();
+        Paint linePaint = new Paint();
+        Paint cellPaint = new Paint();
         get_resolution();
         canvas.drawColor(Color.BLACK);
 
-        p.setStyle(Paint.Style.STROKE);
-        p.setStrokeWidth(1);
-        p.setColor(Color.rgb(127, 127, 127));
+        linePaint.setStyle(Paint.Style.STROKE);
+        linePaint.setStrokeWidth(1);
+        linePaint.setColor(Color.rgb(127, 127, 127));
         // step is height / 10 with integer division, so the lines can stop short of the bottom.
         // For example, a height of 1925 gives a step of 192 and a last line at 1920.
         for (int i = 0; i < 10; i++) {
             Path path = new Path();
             path.moveTo(0, step * (i + 1));
             path.lineTo(screen_width, step * (i + 1));
-            canvas.drawPath(path, p);
+            canvas.drawPath(path, linePaint);
         }
-            pp.setColor(Color.WHITE);
-            // row and col come from cnt before counter_rect advances it. For example, cnt 23 gives
-            // row 3 and col 2, so the cell spans x 324–432 at a width of 1080.
+            cellPaint.setColor(Color.WHITE);
+            // col and row come from cnt before counter_rect advances it. For example, cnt 23 gives
+            // col 3 and row 2, so the cell spans x 324–432 at a width of 1080.
             counter_rect();
             Log.d("cnt_test:", " " + cnt);
-            r.left = row * screen_width / 10;
-            r.right = (row + 1) * screen_width / 10;
-            r.top = col * step;
-            r.bottom = (col + 1) * step;
-            canvas.drawRect(r, pp);
+            r.left = col * screen_width / 10;
+            r.right = (col + 1) * screen_width / 10;
+            r.top = row * step;
+            r.bottom = (row + 1) * step;
+            canvas.drawRect(r, cellPaint);
     }
 
     public void get_resolution() {
@@ -86,12 +86,12 @@ public class refreshView extends View{
     }
 
     public void counter_rect() {
-        row = cnt%10;
-        col = cnt/10;
+        col = cnt%10;
+        row = cnt/10;
 
-        // After the last cell (row 9, col 9), the counter wraps back to the first cell instead of
+        // After the last cell (col 9, row 9), the counter wraps back to the first cell instead of
         // going to 100.
-        if ((row == 9) & (col == 9)) {
+        if ((col == 9) & (row == 9)) {
             cnt = 0;
         } else {
             cnt++;

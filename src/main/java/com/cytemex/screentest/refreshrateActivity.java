@@ -205,27 +205,27 @@ public class refreshrateActivity extends AppCompatActivity implements
         // Opens the rate picker under the label row. Each item sets rate_scale and closes the
         // popup.
         if(v.getId() == R.id.lout_1) {
-            View attachmetSelection = ((LayoutInflater) this
+            View rateList = ((LayoutInflater) this
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
                     R.layout.rate_list, null);
-            attachmentDialog = new PopupWindow(this);
-            attachmentDialog.setContentView(attachmetSelection);
-            attachmentDialog.setWidth(LinearLayout.LayoutParams.WRAP_CONTENT);
-            attachmentDialog.setHeight(LinearLayout.LayoutParams.WRAP_CONTENT);
-            attachmentDialog.setFocusable(true);
-            TextView item1 = attachmetSelection.findViewById(R.id.rate1);
-            item1.setOnClickListener(new AttachmentOnClickListener());
-            TextView item2 = attachmetSelection.findViewById(R.id.rate2);
-            item2.setOnClickListener(new AttachmentOnClickListener());
-            TextView item3 = attachmetSelection.findViewById(R.id.rate3);
-            item3.setOnClickListener(new AttachmentOnClickListener());
-            TextView item4 = attachmetSelection.findViewById(R.id.rate4);
-            item4.setOnClickListener(new AttachmentOnClickListener());
-            TextView item5 = attachmetSelection.findViewById(R.id.rate5);
-            item5.setOnClickListener(new AttachmentOnClickListener());
-            TextView item6 = attachmetSelection.findViewById(R.id.rate6);
-            item6.setOnClickListener(new AttachmentOnClickListener());
-            attachmentDialog.showAsDropDown(lout);
+            ratePicker = new PopupWindow(this);
+            ratePicker.setContentView(rateList);
+            ratePicker.setWidth(LinearLayout.LayoutParams.WRAP_CONTENT);
+            ratePicker.setHeight(LinearLayout.LayoutParams.WRAP_CONTENT);
+            ratePicker.setFocusable(true);
+            TextView item1 = rateList.findViewById(R.id.rate1);
+            item1.setOnClickListener(new RateOnClickListener());
+            TextView item2 = rateList.findViewById(R.id.rate2);
+            item2.setOnClickListener(new RateOnClickListener());
+            TextView item3 = rateList.findViewById(R.id.rate3);
+            item3.setOnClickListener(new RateOnClickListener());
+            TextView item4 = rateList.findViewById(R.id.rate4);
+            item4.setOnClickListener(new RateOnClickListener());
+            TextView item5 = rateList.findViewById(R.id.rate5);
+            item5.setOnClickListener(new RateOnClickListener());
+            TextView item6 = rateList.findViewById(R.id.rate6);
+            item6.setOnClickListener(new RateOnClickListener());
+            ratePicker.showAsDropDown(lout);
         }
     }
     public void get_resolution(){
@@ -617,7 +617,7 @@ public class refreshrateActivity extends AppCompatActivity implements
 
     }
 
-    public void onVideoReady(long l) {
+    public void onVideoReady(long videoDuration) {
 
     }
 
@@ -650,7 +650,7 @@ public class refreshrateActivity extends AppCompatActivity implements
      * rate4 sets 8, which gives 25 ms and 40 Hz. rate6 sets 32, which gives 6 ms after integer
      * division, about 166 Hz, and is labelled 160Hz.
      */
-    private class AttachmentOnClickListener implements View.OnClickListener {
+    private class RateOnClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {
@@ -658,32 +658,32 @@ public class refreshrateActivity extends AppCompatActivity implements
                 case R.id.rate1:
                     rate_scale = 1;
                     tv2.setText("5Hz");
-                    attachmentDialog.dismiss();
+                    ratePicker.dismiss();
                     break;
                 case R.id.rate2:
                     rate_scale = 2;
                     tv2.setText("10Hz");
-                    attachmentDialog.dismiss();
+                    ratePicker.dismiss();
                     break;
                 case R.id.rate3:
                     rate_scale = 4;
                     tv2.setText("20Hz");
-                    attachmentDialog.dismiss();
+                    ratePicker.dismiss();
                     break;
                 case R.id.rate4:
                     rate_scale = 8;
                     tv2.setText("40Hz");
-                    attachmentDialog.dismiss();
+                    ratePicker.dismiss();
                     break;
                 case R.id.rate5:
                     rate_scale = 16;
                     tv2.setText("80Hz");
-                    attachmentDialog.dismiss();
+                    ratePicker.dismiss();
                     break;
                 case R.id.rate6:
                     rate_scale = 32;
                     tv2.setText("160Hz");
-                    attachmentDialog.dismiss();
+                    ratePicker.dismiss();
                     break;
                 default:
                     break;
@@ -691,5 +691,5 @@ public class refreshrateActivity extends AppCompatActivity implements
         }
     }
 
-    private PopupWindow attachmentDialog;
+    private PopupWindow ratePicker;
 }

@@ -97,11 +97,11 @@ public class screeninfoActivity extends AppCompatActivity implements View.OnClic
      * Diagonal size: pixel diagonal divided by pixels per inch. For 1080 and 2340 at 400:
      * sqrt(1166400 + 5475600) / 400 = 2577.2 / 400, giving "6.44". The squares are summed in int,
      * so a side above 46340 overflows before the cast. Pattern ".00" drops the leading zero, so
-     * 0.5 formats as ".50". A pixel of 0 divides by zero in double and yields infinity rather than
+     * 0.5 formats as ".50". A ppi of 0 divides by zero in double and yields infinity rather than
      * throwing.
      */
-    public static String getMeasure(int height, int weight,int pixel){
-        float measure = (float) Math.sqrt((double) (height*height+weight*weight)/(pixel*pixel));
+    public static String getMeasure(int height, int width,int ppi){
+        float measure = (float) Math.sqrt((double) (height*height+width*width)/(ppi*ppi));
         DecimalFormat df  = new DecimalFormat(".00");
         return df.format(measure);
     }
@@ -719,16 +719,16 @@ public class screeninfoActivity extends AppCompatActivity implements View.OnClic
     private void bindAdListener(TTNativeExpressAd ad) {
         ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
             @Override
-            public void onAdClicked(View view, int i) {
+            public void onAdClicked(View view, int type) {
             }
             @Override
-            public void onAdShow(View view, int i) {
+            public void onAdShow(View view, int type) {
             }
             @Override
-            public void onRenderFail(View view, String s, int i) {
+            public void onRenderFail(View view, String msg, int code) {
             }
             @Override
-            public void onRenderSuccess(View view, float v, float v1) {
+            public void onRenderSuccess(View view, float width, float height) {
                 // Replaces whatever the container holds, so at most one rendered banner is shown.
                 mContainer.removeAllViews();
                 mContainer.addView(view);
@@ -905,7 +905,7 @@ public class screeninfoActivity extends AppCompatActivity implements View.OnClic
     public void onVideoLoading() {
     }
     @Override
-    public void onVideoReady(long l) {
+    public void onVideoReady(long videoDuration) {
     }
     @Override
     public void onVideoStart() {

@@ -43,7 +43,7 @@ public class touchView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        Paint circlePint, textPaint;
+        Paint circlePaint, textPaint;
 
         // 绘制文字
         textPaint = new Paint();
@@ -60,12 +60,12 @@ public class touchView extends View {
         canvas.drawText(string, (width - textWidth) / 2, height / 2, textPaint);
 
         // 绘制所有小圆
-        circlePint = new Paint();
+        circlePaint = new Paint();
         // A fresh Paint replaces the text paint, so circles do not inherit its size or grey
         // colour.
         textPaint = new Paint();
         for (Circle circle: circles) {
-            circle.drawSelf(canvas, circlePint, textPaint);
+            circle.drawSelf(canvas, circlePaint, textPaint);
         }
         Log.d("lltest", "draw");
 
@@ -82,20 +82,19 @@ public class touchView extends View {
 
         float x = event.getX(index);
         float y = event.getY(index);
-        // Holds the pointer id, not the index. Ids stay fixed for a pointer's lifetime, while
-        // indices can shift.
-        int pointerIndex = event.getPointerId(index);
+        // Ids stay fixed for a pointer's lifetime, while indices can shift.
+        int pointerId = event.getPointerId(index);
         // 多指按下/抬起归为按下/抬起
         if (code >= MotionEvent.ACTION_POINTER_DOWN)
             code -= MotionEvent.ACTION_POINTER_DOWN;
         switch (code) {
             case MotionEvent.ACTION_DOWN:
                 // 找到被点中的Circle，并删除
-                Circle c = get(pointerIndex);
+                Circle c = get(pointerId);
                 // Replaces any circle with the same pointer id. If none exists, remove(null)
                 // leaves the list unchanged.
                 circles.remove(c);
-                c = new Circle(x, y, pointerIndex);
+                c = new Circle(x, y, pointerId);
                 circles.add(c);
                 break;
             case MotionEvent.ACTION_UP:

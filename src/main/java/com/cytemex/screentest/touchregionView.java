@@ -47,24 +47,24 @@ public class touchregionView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        Paint mPaint = new Paint();
-        Paint mPaintSpot = new Paint();
+        Paint paint = new Paint();
+        Paint textPaint = new Paint();
 
-        mPaintSpot.setTextSize(40);
-        mPaintSpot.setColor(Color.rgb(200,200,200));
+        textPaint.setTextSize(40);
+        textPaint.setColor(Color.rgb(200,200,200));
         int viewHeight = this.getMeasuredHeight();
         int viewWidth = this.getMeasuredWidth();
         Rect bounds = new Rect();
         String overlay_text = "用手指涂抹此区域，画不了的区域为无效区";
-        mPaintSpot.getTextBounds(overlay_text, 0, overlay_text.length(), bounds);
+        textPaint.getTextBounds(overlay_text, 0, overlay_text.length(), bounds);
         int textWidth = bounds.width();
         // The prompt is centred horizontally, and its baseline sits at half the view height.
-        canvas.drawText(overlay_text, (viewWidth-textWidth)/2 , viewHeight/2, mPaintSpot);
+        canvas.drawText(overlay_text, (viewWidth-textWidth)/2 , viewHeight/2, textPaint);
 
-        for (Pathes pathes : pathes) {
+        for (Pathes stroke : pathes) {
             // Each stroke is drawn with the Path stored at its pointId, so mpathes must stay
             // index-aligned with the strokes.
-            pathes.drawSelf(canvas, mPaint, mpathes.get(pathes.pointId));
+            stroke.drawSelf(canvas, paint, mpathes.get(stroke.pointId));
         }
 
 
@@ -80,32 +80,32 @@ public class touchregionView extends View {
         int index = action >> MotionEvent.ACTION_POINTER_ID_SHIFT;
         float x = event.getX(index);
         float y = event.getY(index);
-        int pointIndexId = event.getPointerId(index);
+        int pointerId = event.getPointerId(index);
         // ACTION_POINTER_DOWN/UP are handled like ACTION_DOWN/UP
         if (actionMasked >= MotionEvent.ACTION_POINTER_DOWN) actionMasked -= MotionEvent.ACTION_POINTER_DOWN;
         // After folding, a down starts a stroke and a move extends strokes. Up events only trigger a redraw.
         if(actionMasked==MotionEvent.ACTION_DOWN){
-           Pathes mpathes = new Pathes(x, y, this.pointId, pointIndexId);
-            pathes.add(mpathes);
-            Path mpath = new Path();
-            mpath.moveTo(mpathes.x, mpathes.y);
+           Pathes stroke = new Pathes(x, y, this.pointId, pointerId);
+            pathes.add(stroke);
+            Path path = new Path();
+            path.moveTo(stroke.x, stroke.y);
             // pointId always equals mpathes.size() here, so this appends and keeps the
             // stroke-to-path index rule.
-            this.mpathes.add(this.pointId, mpath);
+            this.mpathes.add(this.pointId, path);
             Log.d("lltestxxx", "down" + this.pointId + "  " + pathes.size() + " " + this.mpathes.size());
             this.pointId++;
         }
         else if(actionMasked==MotionEvent.ACTION_MOVE){
 
             for (index = 0; index < event.getPointerCount(); ++index) {
-                pointIndexId = event.getPointerId(index);
-                get(pointIndexId).x=event.getX(index);
-                get(pointIndexId).y=event.getY(index);
+                pointerId = event.getPointerId(index);
+                get(pointerId).x=event.getX(index);
+                get(pointerId).y=event.getY(index);
 
                 // Pointer ids are reused after a finger lifts, so the newest stroke with this id
                 // is the one extended.
-                mpathes.get(getreorder(pointIndexId).pointId).lineTo(event.getX(index), event.getY(index));
-                Log.d("lltestxxx", "move" + pointIndexId + "  " + get(pointIndexId).pointId);
+                mpathes.get(getLatest(pointerId).pointId).lineTo(event.getX(index), event.getY(index));
+                Log.d("lltestxxx", "move" + pointerId + "  " + get(pointerId).pointId);
             }
         }
             invalidate();
@@ -116,10 +116,10 @@ public class touchregionView extends View {
     /**
      * Returns the first stroke with this pointer id, or null if there is none.
      */
-    public Pathes get(int pointIndexId) {
-        for (Pathes pathes : pathes) {
-            if (pathes.pointIndexId == pointIndexId)
-                return pathes;
+    public Pathes get(int pointerId) {
+        for (Pathes stroke : pathes) {
+            if (stroke.pointIndexId == pointerId)
+                return stroke;
         }
         return null;
     }
@@ -127,14 +127,12 @@ public class touchregionView extends View {
     /**
      * Returns the last stroke with this pointer id, or null if there is none.
      */
-    public Pathes getreorder(int pointIndexId) {
-        Pathes mreorder = null;
-        for (Pathes pathes : pathes) {
-            if (pathes.pointIndexId == pointIndexId)
-                mreorder = pathes;
+    public Pathes getLatest(int pointerId) {
+        Pathes latest = null;
+        for (Pathes stroke : pathes) {
+            if (stroke.pointIndexId == pointerId)
+                latest = stroke;
         }
-        if (mreorder == null)
-            return null;
-        else return mreorder;
+        return latest;
     }
 }

@@ -509,7 +509,7 @@ public class whiteBalanceActivity extends AppCompatActivity implements View.OnCl
     }
 
     @Override
-    public void onVideoReady(long l) {
+    public void onVideoReady(long videoDuration) {
 
     }
 

@@ -51,7 +51,7 @@ public class TouchTest {
 
         view.dispatchTouchEvent(touch(pointerDown(1), 40, 200, 250, 40));
         view.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 40, 300, 250, 200));
-        assertEquals(1, view.getreorder(1).pointId);
+        assertEquals(1, view.getLatest(1).pointId);
         screen = draw(view);
         assertEquals(Color.GREEN, screen.getPixel(250, 120));
         assertEquals(Color.GREEN, screen.getPixel(40, 250));
