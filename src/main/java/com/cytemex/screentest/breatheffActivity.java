@@ -134,10 +134,9 @@ public class breatheffActivity extends AppCompatActivity  implements View.OnClic
         //呼吸频率SeekBar初始化
 
         exposure_bar = findViewById(R.id.exposure_bar);
-        int s = exposure_bar.getMax();
         // Inverse of the mapping in onProgressChanged, exact only when the bar's max is 100. A
         // stored speed of 0.25 puts the thumb at 75.
-        exposure_bar.setProgress((int) (s * (1.0f - spUtil.getSpeed())));
+        exposure_bar.setProgress((int) (exposure_bar.getMax() * (1.0f - spUtil.getSpeed())));
 
         exposure_bar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -592,8 +591,7 @@ public class breatheffActivity extends AppCompatActivity  implements View.OnClic
             cpAd.close();
             cpAd.destroy();
         }
-        String posId = getCpPosId();
-        cpAd = new UnifiedInterstitialAD(this, posId, this);
+        cpAd = new UnifiedInterstitialAD(this, getCpPosId(), this);
         cpAd.setNegativeFeedbackListener(new NegativeFeedbackListener() {
             @Override
             public void onComplainSuccess() {

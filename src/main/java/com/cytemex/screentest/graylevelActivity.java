@@ -445,9 +445,8 @@ public class graylevelActivity extends AppCompatActivity implements View.OnClick
             cpAd.close();
             cpAd.destroy();
         }
-        String posId = getCpPosId();
         //插屏广告
-        cpAd = new UnifiedInterstitialAD(this, posId, this);
+        cpAd = new UnifiedInterstitialAD(this, getCpPosId(), this);
         cpAd.setNegativeFeedbackListener(
                 new NegativeFeedbackListener() {
                     @Override

@@ -480,8 +480,7 @@ public class purecolorActivity extends AppCompatActivity implements View.OnClick
             cpAd.close();
             cpAd.destroy();
         }
-        String cpPosId = getCpPosId();
-        cpAd = new UnifiedInterstitialAD(this, cpPosId, this);
+        cpAd = new UnifiedInterstitialAD(this, getCpPosId(), this);
         cpAd.setNegativeFeedbackListener(new NegativeFeedbackListener() {
             @Override
             public void onComplainSuccess() {

@@ -541,8 +541,7 @@ public class refreshrateActivity extends AppCompatActivity implements
             cpAd.close();
             cpAd.destroy();
         }
-        String position = getCpPosId();
-        cpAd = new UnifiedInterstitialAD(this, position, this);
+        cpAd = new UnifiedInterstitialAD(this, getCpPosId(), this);
         cpAd.setNegativeFeedbackListener(new NegativeFeedbackListener() {
             @Override
             public void onComplainSuccess() {

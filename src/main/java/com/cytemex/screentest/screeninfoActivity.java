@@ -450,11 +450,10 @@ public class screeninfoActivity extends AppCompatActivity implements View.OnClic
         relativelayout_tmp.addView(Tv1);//再把之前的数据块连接到表上
 
         Display display = getWindowManager().getDefaultDisplay();
-        // Rounded for display, so 59.94 shows as "60Hz".
-        float ss = display.getRefreshRate();
 
         Tv2 = new TextView(this);
-        Tv2.setText(Long.toString(Math.round(ss))+"Hz");//第十行第二列的数据块
+        // Rounded for display, so 59.94 shows as "60Hz".
+        Tv2.setText(Long.toString(Math.round(display.getRefreshRate()))+"Hz");//第十行第二列的数据块
         Tv2.setTextSize(textsize);
         Tv2.setGravity(Gravity.RIGHT); //文字呈现到View的位置靠右
         Tv2.setTextColor(getResources().getColor(R.color.black));
@@ -638,8 +637,7 @@ public class screeninfoActivity extends AppCompatActivity implements View.OnClic
             }
         });
         banner.loadAD();
-        FrameLayout.LayoutParams rllp= getUnifiedBannerLayoutParams();
-        mContainer.addView(banner, rllp);
+        mContainer.addView(banner, getUnifiedBannerLayoutParams());
     }
 
     private FrameLayout.LayoutParams getUnifiedBannerLayoutParams() {
@@ -848,8 +846,7 @@ public class screeninfoActivity extends AppCompatActivity implements View.OnClic
             cpAd.close();
             cpAd.destroy();
         }
-        String posId = getCpPosId();
-        cpAd = new UnifiedInterstitialAD(this, posId, this);
+        cpAd = new UnifiedInterstitialAD(this, getCpPosId(), this);
         cpAd.setNegativeFeedbackListener(new NegativeFeedbackListener() {
             @Override
             public void onComplainSuccess() {

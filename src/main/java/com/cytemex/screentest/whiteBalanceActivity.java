@@ -416,8 +416,7 @@ public class whiteBalanceActivity extends AppCompatActivity implements View.OnCl
             cpAd.close();
             cpAd.destroy();
         }
-        String posId = getCpPosId();
-        cpAd = new UnifiedInterstitialAD(this, posId, this);
+        cpAd = new UnifiedInterstitialAD(this, getCpPosId(), this);
         cpAd.setNegativeFeedbackListener(new NegativeFeedbackListener() {
             @Override
             public void onComplainSuccess() {
