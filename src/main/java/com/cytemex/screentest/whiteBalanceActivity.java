@@ -185,7 +185,7 @@ public class whiteBalanceActivity extends AppCompatActivity implements View.OnCl
      * 穿山甲配置参数获取
      */
     private void initTTSDKConfig() {
-        //step2:创建TTAdNative对象,createAdNative(Context context) banner广告context需要传入Activity对象
+        //创建TTAdNative对象,createAdNative(Context context) banner广告context需要传入Activity对象
         DisplayMetrics displayMetrics = this.getResources().getDisplayMetrics();
         screenWidth = displayMetrics.widthPixels;
         density = displayMetrics.density;
@@ -203,10 +203,10 @@ public class whiteBalanceActivity extends AppCompatActivity implements View.OnCl
      * @param height 期望个性化模板广告view的高度,单位dp
      */
     private void loadExpressAd(String codeId, int width, int height) {
-        //step5:请求广告之前清除可能存在的广告,
+        //请求广告之前清除可能存在的广告,
         mContainer.removeAllViews();
         //穿山甲-设置期望个性化模板广告view的size,单位dp
-        // step6:创建广告请求参数AdSlot
+        // 创建广告请求参数AdSlot
         AdSlot adSlot;
         if (Utils.isAdPopup()) {
             adSlot = new AdSlot.Builder().setCodeId(codeId)
@@ -221,7 +221,7 @@ public class whiteBalanceActivity extends AppCompatActivity implements View.OnCl
                     .setExpressViewAcceptedSize(width, height)
                     .build();
         }
-        //step7:请求广告，加载到广告后渲染
+        //请求广告，加载到广告后渲染
         mTTAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
@@ -387,13 +387,13 @@ public class whiteBalanceActivity extends AppCompatActivity implements View.OnCl
      */
     protected void loadCpAd() {
         // getIAD must run first, because setVideoOption and loadAD both use the cpAd it assigns.
-        cpAd = getIAD();// 1.初始化插屏广告
-        setVideoOption();// 2.设置视频广告的相关参数
-        cpAd.loadAD();      // 3.拉取/加载广告
+        cpAd = getIAD();// 初始化插屏广告
+        setVideoOption();// 设置视频广告的相关参数
+        cpAd.loadAD();      // 拉取/加载广告
     }
 
     private void setVideoOption() {
-        // 1.构建视频广告可选配置
+        // 构建视频广告可选配置
         VideoOption option = new VideoOption.Builder()
                 .setAutoPlayMuted(true)    // 设置自动播放时视频广告是否静音
                 // 自动播放策略
@@ -401,7 +401,7 @@ public class whiteBalanceActivity extends AppCompatActivity implements View.OnCl
                 .setDetailPageMuted(false) // 设置视频详情页的“声音按钮”的初始状态
                 .build();
 
-        // 2.使用视频广告可选配置
+        // 使用视频广告可选配置
         cpAd.setVideoOption(option);
     }
 
