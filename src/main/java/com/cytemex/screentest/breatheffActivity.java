@@ -176,13 +176,11 @@ public class breatheffActivity extends AppCompatActivity  implements View.OnClic
         // banner. When isDuringSpecificTime is true for "main_bottom_banner", neither path
         // requests a banner.
         if ((2025 == year && ( (month==5 && day <=18) ||(month <=4 )))) {
-            if (Utils.isDuringSpecificTime(spUtil, "main_bottom_banner")){
-            } else {
+            if (!Utils.isDuringSpecificTime(spUtil, "main_bottom_banner")) {
                 showBannerAd();
             }
         } else {
-            if ( Utils.isDuringSpecificTime(spUtil, "main_bottom_banner")){
-            } else {
+            if (!Utils.isDuringSpecificTime(spUtil, "main_bottom_banner")) {
                 // Must run before loadExpressAd. It sets screenWidthDp, which stays 0 until then,
                 // and mTTAdNative, which loadExpressAd calls.
                 initTTSDKConfig();

@@ -312,7 +312,7 @@ public class graylevelActivity extends AppCompatActivity implements View.OnClick
                 // Removing before adding keeps only one rendered banner in the container,
                 // including when the 30s slide refresh renders again.
                 mContainer.removeAllViews();
-                mContainer.addView(view);;
+                mContainer.addView(view);
             }
         });
 

@@ -91,13 +91,11 @@ public class whiteBalanceActivity extends AppCompatActivity implements View.OnCl
         // or later, takes the CSJ branch.
         if(maxYear==year && ((maxMonth==month &&  (day<=maxDay)) || (month<=(maxMonth-1)))){
             // When isDuringSpecificTime returns true, no banner is requested at all.
-            if(Utils.isDuringSpecificTime(spUtil, "main_bottom_banner")){
-            }else {
+            if (!Utils.isDuringSpecificTime(spUtil, "main_bottom_banner")) {
                 showAd();
             }
         }else{
-            if(Utils.isDuringSpecificTime(spUtil, "main_bottom_banner")){
-            }else {
+            if (!Utils.isDuringSpecificTime(spUtil, "main_bottom_banner")) {
                 // This must run before loadExpressAd, which uses screenWidthDp and the mTTAdNative
                 // created here.
                 initTTSDKConfig();
