@@ -121,24 +121,24 @@ public class graylevelActivity extends AppCompatActivity implements View.OnClick
         linearlayout.removeAllViews();
         // The screen size is read again on every tap, before the row height is derived from it.
         get_resolution();
-        int index,i,j;
-        String ss;
+        int index,step,stepColor;
+        String hex;
         int rowHeight = screen_length / cnt;
         if (view.getId() == R.id.linearlay_1) {
             if(indicator){
-                i = 256 / cnt;
-                // Putting the same step i into the red, green and blue bytes keeps each strip
-                // neutral gray. For cnt 16, i is 16 and j is 0x101010.
-                j=i*256+i+i*65536;
+                step = 256 / cnt;
+                // Putting the same step into the red, green and blue bytes keeps each strip
+                // neutral gray. For cnt 16, step is 16 and stepColor is 0x101010.
+                stepColor=step*256+step+step*65536;
                 for (index = 0; index < cnt; index++) {
                      // Subtracting 0x1000000 turns the sum into a negative int, so toHexString
-                     // gives eight digits starting with "ff" for an opaque color. Because index*i
-                     // stays below 256, index*j never reaches 0x1000000, and the result is always
-                     // 0xFF000000 through 0xFFFFFFFF. For cnt 16: index 0 gives "ff000000", index
-                     // 15 gives "fff0f0f0".
-                     ss = Integer.toHexString(index * j-16777216);//减去0x1000000，使alpha为FF
+                     // gives eight digits starting with "ff" for an opaque color. Because
+                     // index*step stays below 256, index*stepColor never reaches 0x1000000, and the
+                     // result is always 0xFF000000 through 0xFFFFFFFF. For cnt 16: index 0 gives
+                     // "ff000000", index 15 gives "fff0f0f0".
+                     hex = Integer.toHexString(index * stepColor-16777216);//减去0x1000000，使alpha为FF
                     TextView t = new TextView(this);
-                    t.setBackgroundColor(Color.parseColor("#"+ss));
+                    t.setBackgroundColor(Color.parseColor("#"+hex));
                       t.setWidth(screen_width);
                       // The first strips take one extra pixel each for the remainder of the
                       // division, so the strips end at the bottom edge. For a 2340 px screen with
