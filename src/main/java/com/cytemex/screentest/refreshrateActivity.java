@@ -66,7 +66,7 @@ public class refreshrateActivity extends AppCompatActivity implements
      * Worker loop that runs while EXIT is false and it is the latest worker started. It posts one
      * redraw message every 200/rate_scale ms and never touches views itself.
      */
-    public class MyThread implements Runnable {
+    public class RefreshLoop implements Runnable {
         public void run() {
             while (!EXIT && Thread.currentThread() == worker) {
                 Message msg = new Message();
@@ -83,7 +83,7 @@ public class refreshrateActivity extends AppCompatActivity implements
     private static final int UPDATE_RECT = 1;
     boolean flag = true, indicator = true;
     int cnt = 16;
-    MyThread myThread = new MyThread();
+    RefreshLoop refreshLoop = new RefreshLoop();
     refreshView rv; // 刷新视图
     /**
      * Starts true, so no loop runs until the first tap flips it. A running loop sees a change only
@@ -194,13 +194,13 @@ public class refreshrateActivity extends AppCompatActivity implements
                 // Flips EXIT from its initial true to false before the thread starts; otherwise
                 // run() would return at once.
                 EXIT = !EXIT; // 开始或停止刷新
-                (worker = new Thread(myThread)).start(); // 开启线程
+                (worker = new Thread(refreshLoop)).start(); // 开启线程
                 return;
             }
             Log.d("refreshtest:", "no update");
         }if(v.getId() == R.id.rv_1) {
             EXIT = !EXIT; // 开始或停止刷新
-            (worker = new Thread(myThread)).start(); // 开启线程
+            (worker = new Thread(refreshLoop)).start(); // 开启线程
         }
         // Opens the rate picker under the label row. Each item sets rate_scale and closes the
         // popup.

@@ -163,10 +163,10 @@ public class screeninfoActivity extends AppCompatActivity implements View.OnClic
         relativelayout_tmp = findViewById(R.id.relativelay_20);//先连接整张表
         relativelayout_tmp.addView(Tv1);//再把之前的数据块连接到表上
 
-        String str1 = Build.BRAND;
+        String value = Build.BRAND;
 
         Tv2 = new TextView(this);
-        Tv2.setText(str1);//第一行第二列的数据块
+        Tv2.setText(value);//第一行第二列的数据块
         Tv2.setTextSize(textsize);
         Tv2.setGravity(Gravity.RIGHT); //文字呈现到View的位置靠右
         Tv2.setTextColor(getResources().getColor(R.color.black));
@@ -193,10 +193,10 @@ public class screeninfoActivity extends AppCompatActivity implements View.OnClic
         relativelayout_tmp = findViewById(R.id.relativelay_21);//先连接整张表
         relativelayout_tmp.addView(Tv1);//再把之前的数据块连接到表上
 
-        str1 = android.os.Build.MODEL;
+        value = android.os.Build.MODEL;
 
         Tv2 = new TextView(this);
-        Tv2.setText(str1);//第二行第二列的数据块
+        Tv2.setText(value);//第二行第二列的数据块
         Tv2.setTextSize(textsize);
         Tv2.setGravity(Gravity.RIGHT); //文字呈现到View的位置靠右
         Tv2.setTextColor(getResources().getColor(R.color.black));
@@ -224,10 +224,10 @@ public class screeninfoActivity extends AppCompatActivity implements View.OnClic
         relativelayout_tmp.addView(Tv1);//再把之前的数据块连接到表上
 
 
-        str1 = "Android "+Build.VERSION.RELEASE;
+        value = "Android "+Build.VERSION.RELEASE;
 
         Tv2 = new TextView(this);
-        Tv2.setText(str1);//第三行第二列的数据块
+        Tv2.setText(value);//第三行第二列的数据块
         Tv2.setTextSize(textsize);
         Tv2.setGravity(Gravity.RIGHT); //文字呈现到View的位置靠右
         Tv2.setTextColor(getResources().getColor(R.color.black));
@@ -285,19 +285,19 @@ public class screeninfoActivity extends AppCompatActivity implements View.OnClic
 
         // If the orientation is neither landscape nor portrait, the value falls back to the label
         // text itself.
-        str1 = "屏幕方向";
-        Configuration mConfiguration = this.getResources().getConfiguration(); //获取设置的配置信息
-        int ori = mConfiguration.orientation; //获取屏幕方向
-        if (ori == Configuration.ORIENTATION_LANDSCAPE) {
+        value = "屏幕方向";
+        Configuration configuration = this.getResources().getConfiguration(); //获取设置的配置信息
+        int orientation = configuration.orientation; //获取屏幕方向
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
 
-            str1 = "横屏模式";
-        } else if (ori == Configuration.ORIENTATION_PORTRAIT) {
+            value = "横屏模式";
+        } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
 
-            str1 = "竖屏模式";
+            value = "竖屏模式";
         }
 
         Tv2 = new TextView(this);
-        Tv2.setText(str1);//第五行第二列的数据块
+        Tv2.setText(value);//第五行第二列的数据块
         Tv2.setTextSize(textsize);
         Tv2.setGravity(Gravity.RIGHT); //文字呈现到View的位置靠右
         Tv2.setTextColor(getResources().getColor(R.color.black));
@@ -326,9 +326,9 @@ public class screeninfoActivity extends AppCompatActivity implements View.OnClic
 
         // Physical pixels from getRealMetrics, including system bar areas, for example "1080*2340
         // px".
-        str1 = Integer.toString(screen_width)+"*"+Integer.toString(screen_length)+" px";
+        value = Integer.toString(screen_width)+"*"+Integer.toString(screen_length)+" px";
         Tv2 = new TextView(this);
-        Tv2.setText(str1);//第六行第二列的数据块
+        Tv2.setText(value);//第六行第二列的数据块
         Tv2.setTextSize(textsize);
         Tv2.setGravity(Gravity.RIGHT); //文字呈现到View的位置靠右
         Tv2.setTextColor(getResources().getColor(R.color.black));
@@ -357,9 +357,9 @@ public class screeninfoActivity extends AppCompatActivity implements View.OnClic
 
         // Two decimals each, for example 403.41*403.04. Without an explicit Locale, String.format
         // uses the default locale, which may print a comma as the decimal mark.
-        str1 = String.format("%.2f",x_dpi)+"*"+String.format("%.2f", y_dpi);
+        value = String.format("%.2f",x_dpi)+"*"+String.format("%.2f", y_dpi);
         Tv2 = new TextView(this);
-        Tv2.setText(str1);//第七行第二列的数据块
+        Tv2.setText(value);//第七行第二列的数据块
         Tv2.setTextSize(textsize);
         Tv2.setGravity(Gravity.RIGHT); //文字呈现到View的位置靠右
         Tv2.setTextColor(getResources().getColor(R.color.black));
@@ -389,9 +389,9 @@ public class screeninfoActivity extends AppCompatActivity implements View.OnClic
 
         // The leading space turns the int into a String for setText. Passing the bare int would be
         // taken as a resource id.
-        str1 = " "+density_dpi;
+        value = " "+density_dpi;
         Tv2 = new TextView(this);
-        Tv2.setText(str1);//第八行第二列的数据块
+        Tv2.setText(value);//第八行第二列的数据块
         Tv2.setTextSize(textsize);
         Tv2.setGravity(Gravity.RIGHT); //文字呈现到View的位置靠右
         Tv2.setTextColor(getResources().getColor(R.color.black));
@@ -420,9 +420,9 @@ public class screeninfoActivity extends AppCompatActivity implements View.OnClic
 
         // Printed from get_resolution's value. initTTSDKConfig later overwrites density, but this
         // row has already been drawn by then.
-        str1 = " "+density;
+        value = " "+density;
         Tv2 = new TextView(this);
-        Tv2.setText(str1);//第九行第二列的数据块
+        Tv2.setText(value);//第九行第二列的数据块
         Tv2.setTextSize(textsize);
         Tv2.setGravity(Gravity.RIGHT); //文字呈现到View的位置靠右
         Tv2.setTextColor(getResources().getColor(R.color.black));

@@ -106,7 +106,7 @@ public class RefreshRateTest {
         int count = 0;
         for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
             for (StackTraceElement frame : stack) {
-                if (frame.getClassName().equals(refreshrateActivity.MyThread.class.getName())) {
+                if (frame.getClassName().equals(refreshrateActivity.RefreshLoop.class.getName())) {
                     count++;
                     break;
                 }
