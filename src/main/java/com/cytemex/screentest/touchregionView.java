@@ -82,8 +82,10 @@ public class touchregionView extends View {
         float y = event.getY(index);
         int pointerId = event.getPointerId(index);
         // ACTION_POINTER_DOWN/UP are handled like ACTION_DOWN/UP
-        if (actionMasked >= MotionEvent.ACTION_POINTER_DOWN) actionMasked -= MotionEvent.ACTION_POINTER_DOWN;
-        // After folding, a down starts a stroke and a move extends strokes. Up events only trigger a redraw.
+        if (actionMasked >= MotionEvent.ACTION_POINTER_DOWN)
+            actionMasked -= MotionEvent.ACTION_POINTER_DOWN;
+        // After folding, a down starts a stroke and a move extends strokes. Up events only trigger
+        // a redraw.
         if(actionMasked==MotionEvent.ACTION_DOWN){
            Pathes stroke = new Pathes(x, y, this.pointId, pointerId);
             pathes.add(stroke);
